@@ -91,7 +91,7 @@ public class Cooldown {
                     }
                     if(esperatotalhour > 0)
                     {
-                        times=     esperatotalhour +" H"+ " "+ time;
+                        times=     esperatotalhour +" H"+ " "+ times;
                     }
                     return times;
                 }
