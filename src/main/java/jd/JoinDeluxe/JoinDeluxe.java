@@ -32,7 +32,10 @@ public class JoinDeluxe extends JavaPlugin {
         reloadLang();
         reloadSounds();
         reloadCooldown();
-        saveCooldown();
+        if(!new File(getDataFolder(), "cooldown.yml").exists())
+        {
+            saveCooldown();
+        }
         getServer().getPluginManager().registerEvents(new JoinEvent(this), this);
         getServer().getPluginManager().registerEvents(new ExitEvent(this), this);
         // With AuthMe on the server, the join effects can wait for the player's login.
