@@ -103,7 +103,8 @@ public class Server {
 
     /** Takes one console line. */
     public void run(String line) {
-        String[] words = line.trim().split(" +");
+        line = line.trim();
+        String[] words = line.split(" +");
         Player player = players.get(words[0]);
         try {
             if (words[0].equals("join")) {
@@ -113,9 +114,9 @@ public class Server {
             } else if (words[0].equals("stop")) {
                 running = false;
             } else if (player != null && words.length > 1 && words[1].startsWith("/")) {
-                dispatchCommand(player, line.trim().substring(words[0].length()).trim().substring(1));
+                dispatchCommand(player, line.substring(words[0].length()).trim().substring(1));
             } else if (!words[0].isEmpty()) {
-                dispatchCommand(console, line.trim());
+                dispatchCommand(console, line);
             }
         } catch (RuntimeException e) {
             report("Error in the line " + line, e);
