@@ -35,13 +35,18 @@ class JoinEffectsTest extends PluginTest {
     }
 
     @Test
-    void theSoundPlaysOnceAndAnUnknownNameIsReported() {
-        assertEquals(Arrays.asList("[sound -> Bob] UI_TOAST_CHALLENGE_COMPLETE 1.0 1.0"), startingWith(run(100, "join Bob"), "[sound"));
+    void theSoundPlaysOnceAndABadEntryIsReportedOnce() {
+        plugin.getSounds().set("Sounds.Firstjoin.Volume", "0.5");
+        assertEquals(Arrays.asList("[sound -> Bob] UI_TOAST_CHALLENGE_COMPLETE 0.5 1.0"), startingWith(run(100, "join Bob"), "[sound"));
 
         plugin.getSounds().set("Sounds.Default.Sound", "NO_SUCH_SOUND");
         List<String> out = run(100, "quit Bob", "join Bob joindeluxe.default");
         assertHas(out, "[console] §c[JoinDeluxe] The sound NO_SUCH_SOUND is not valid.");
         assertNone(out, "[sound");
+
+        plugin.getSounds().set("Sounds.Default.Pitch", "high");
+        assertEquals(1, startingWith(run(300, "quit Bob", "join Bob joindeluxe.default"), "[error]").size());
+        assertTrue(server.getScheduler().isEmpty());
     }
 
     @Test

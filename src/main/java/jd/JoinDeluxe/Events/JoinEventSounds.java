@@ -11,8 +11,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Plays the join sound set for one rank in the sounds file to one player. The fields sound, Volume
- * and Pitch are overwritten on each run, and x counts the passes that reached the end of the
- * switch.
+ * and Pitch are overwritten on each run, and x counts the passes that were started.
  */
 public class JoinEventSounds {
     String rank;
@@ -46,6 +45,9 @@ public class JoinEventSounds {
              if(x == 1){
             	 Bukkit.getScheduler().cancelTask(taskID);
                 }else{
+                 // Counted before the switch, so a pass that throws on a bad sounds entry still
+                 // ends the task on the next run.
+                 x++;
 			FileConfiguration config_sounds = joindeluxe.getSounds();
                  
                  String pathconfig_Firstjoin = "Sounds.Firstjoin.Enable";
@@ -63,10 +65,8 @@ public class JoinEventSounds {
                             // the task is cancelled on its first run and nothing plays.
                             if(config_sounds.getString(pathconfig_Firstjoin).equals("true")){
                                  sound = config_sounds.getString("Sounds.Firstjoin.Sound");
-                                 // Volume is parsed as an int and widened to float, so it must be
-                                 // written as a whole number such as 1; "1.0" throws
-                                 // NumberFormatException. Pitch accepts decimals such as 1.5.
-                                 Volume = Integer.parseInt(config_sounds.getString("Sounds.Firstjoin.Volume"));
+                                 // Volume and Pitch both accept decimals such as 0.5 or 1.5.
+                                 Volume = Float.parseFloat(config_sounds.getString("Sounds.Firstjoin.Volume"));
                                  Pitch = Float.parseFloat(config_sounds.getString("Sounds.Firstjoin.Pitch"));
                                  try{
         	                         // valueOf needs the exact Sound constant name. An unknown
@@ -87,7 +87,7 @@ public class JoinEventSounds {
                         case "Default":
                              if(config_sounds.getString(pathconfig_Default).equals("true")){
                                  sound = config_sounds.getString("Sounds.Default.Sound");
-                                 Volume = Integer.parseInt(config_sounds.getString("Sounds.Default.Volume"));
+                                 Volume = Float.parseFloat(config_sounds.getString("Sounds.Default.Volume"));
                                  Pitch = Float.parseFloat(config_sounds.getString("Sounds.Default.Pitch"));
                                  try{
     	                             Sound s = Sound.valueOf(sound);
@@ -105,7 +105,7 @@ public class JoinEventSounds {
                         case "Vip":
                              if(config_sounds.getString(pathconfig_vip).equals("true")){
                                  sound = config_sounds.getString("Sounds.Vip.Sound");
-                                 Volume = Integer.parseInt(config_sounds.getString("Sounds.Vip.Volume"));
+                                 Volume = Float.parseFloat(config_sounds.getString("Sounds.Vip.Volume"));
                                  Pitch = Float.parseFloat(config_sounds.getString("Sounds.Vip.Pitch"));
                                  try{
     	                            Sound s = Sound.valueOf(sound);
@@ -121,7 +121,7 @@ public class JoinEventSounds {
                         case "Admin":
                              if(config_sounds.getString(pathconfig_admin).equals("true")){
                                  sound = config_sounds.getString("Sounds.Admin.Sound");
-                                 Volume = Integer.parseInt(config_sounds.getString("Sounds.Admin.Volume"));
+                                 Volume = Float.parseFloat(config_sounds.getString("Sounds.Admin.Volume"));
                                  Pitch = Float.parseFloat(config_sounds.getString("Sounds.Admin.Pitch"));
                                  try{
         	                             Sound s = Sound.valueOf(sound);
@@ -138,7 +138,7 @@ public class JoinEventSounds {
                         case "Owner":
                              if(config_sounds.getString(pathconfig_owner).equals("true")){
                                  sound = config_sounds.getString("Sounds.Owner.Sound");
-                                 Volume = Integer.parseInt(config_sounds.getString("Sounds.Owner.Volume"));
+                                 Volume = Float.parseFloat(config_sounds.getString("Sounds.Owner.Volume"));
                                  Pitch = Float.parseFloat(config_sounds.getString("Sounds.Owner.Pitch"));
                                  try{
 		                             Sound s = Sound.valueOf(sound);
@@ -153,9 +153,6 @@ public class JoinEventSounds {
                               }
                             break;
                  }
-                 
-                 // After one full pass x is 1, so the next run, if still scheduled, only cancels.
-                 x++;
               }
                 }},40L,20L);
             
