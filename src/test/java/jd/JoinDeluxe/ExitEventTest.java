@@ -26,14 +26,16 @@ class ExitEventTest extends PluginTest {
 
     @Test
     void theRankRulesChooseTheLeaveLinesWithAWiderDefaultForTheActionBar() {
-        run(0, "join Bob", "join Vic joindeluxe.default joindeluxe.vip", "join Oz op");
-        List<String> out = run(1, "quit Vic", "quit Oz");
+        run(0, "join Bob", "join Vic joindeluxe.default joindeluxe.vip", "join Ada joindeluxe.vip joindeluxe.admin", "join Oz op");
+        List<String> out = run(1, "quit Vic", "quit Ada", "quit Oz");
         assertEquals(Arrays.asList(
                 "[broadcast] " + PREFIX + "§6VIP Vic left.",
+                "[broadcast] " + PREFIX + "§cAdmin Ada left.",
                 "[broadcast] " + PREFIX + "§x§F§F§A§A§0§0Owner Oz left."), startingWith(out, "[broadcast] " + PREFIX));
         assertEquals(Arrays.asList(
                 "[ACTION_BAR -> Bob] §7Vic left.",
                 "[ACTION_BAR -> Bob] §6VIP Vic left.",
+                "[ACTION_BAR -> Bob] §cAdmin Ada left.",
                 "[ACTION_BAR -> Bob] §x§F§F§A§A§0§0Owner Oz left."), startingWith(out, "[ACTION_BAR"));
     }
 }

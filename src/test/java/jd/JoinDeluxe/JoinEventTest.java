@@ -48,7 +48,6 @@ class JoinEventTest extends PluginTest {
         assertEquals(Arrays.asList(
                 "[chat -> Dan] §7Welcome back, Dan.",
                 "[chat -> Vic] §6Welcome back, VIP Vic.",
-                "[chat -> Ada] §6Welcome back, VIP Ada.",
                 "[chat -> Ada] §cWelcome back, admin Ada.",
                 "[chat -> Oz] §x§F§F§A§A§0§0Welcome back, owner Oz.",
                 "[chat -> Star] §x§F§F§A§A§0§0Welcome back, owner Star."), out);
@@ -89,8 +88,9 @@ class JoinEventTest extends PluginTest {
         assertEquals(Arrays.asList("[broadcast] Bob joined the game"), run(0, "join Bob joindeluxe.default"));
         assertHas(run(0, "Bob /login secret"), "[chat -> Bob] §aWelcome to the server, Bob!");
 
-        List<String> out = run(0, "join Vic joindeluxe.default joindeluxe.vip", "Vic /login secret");
-        assertHas(out, "[chat -> Vic] §6Welcome back, VIP Vic.");
+        List<String> out = run(0, "join Vic joindeluxe.default joindeluxe.vip joindeluxe.admin", "Vic /login secret");
+        assertHas(out, "[chat -> Vic] §cWelcome back, admin Vic.");
         assertNone(out, "§7Welcome back");
+        assertNone(out, "VIP Vic");
     }
 }

@@ -80,7 +80,7 @@ public class JoinEvent implements Listener {
                 }
                 //vip
 
-                if(event.getPlayer().hasPermission("joindeluxe.vip") && player.isOp()==false && event.getPlayer().hasPermission("joindeluxe.*") == false)
+                if(event.getPlayer().hasPermission("joindeluxe.vip") && player.isOp()==false && event.getPlayer().hasPermission("joindeluxe.*") == false && event.getPlayer().hasPermission("joindeluxe.admin")==false)
                 {
                     List<String> actionbar_vip = messages.getStringList("Messages-join.Message-action-bar.Vip");
                     JoinEventActionBar a = new JoinEventActionBar(joindeluxe,0,actionbar_vip.size(),player,"Vip");

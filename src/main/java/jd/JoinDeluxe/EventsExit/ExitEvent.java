@@ -47,8 +47,8 @@ public class ExitEvent implements Listener {
 		if (!(config.contains("Config.Options-Messages.Message-chat"))) return;
 		//The paths to check
 		String pathconfig_user = "Config.Options-Messages.Message-chat.Message-default";
-		// Rank rules: default fires only without vip, admin, joindeluxe.* and op. Vip and admin
-		// both fire for a player holding both. Op or joindeluxe.* gets only the owner lines. Each
+		// Rank rules: default fires only without vip, admin, joindeluxe.* and op. Vip fires only
+		// without admin. Op or joindeluxe.* gets only the owner lines. Each
 		// rank key must be present, and only the exact value "true" enables it.
 		String pathconfig_vip = "Config.Options-Messages.Message-chat.Message-vip";
 		String pathconfig_admin = "Config.Options-Messages.Message-chat.Message-admin";
@@ -79,7 +79,7 @@ public class ExitEvent implements Listener {
 			}
 		}
 		//If the user doesn't have permission, then don't send a message
-		if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.*")) {
+		if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.*") && !event.getPlayer().hasPermission("joindeluxe.admin")) {
 			//If true, then send the following message
 			if (config.getString(pathconfig_vip).equals("true")) {
 				//Get config files
@@ -173,7 +173,7 @@ public class ExitEvent implements Listener {
 			}
 		}
 		//If the user doesn't have permission, then don't send a message
-		if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp()) {
+		if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.admin")) {
 			//If true, then send the following message
 			if (config.getString(pathconfig_vip).equals("true")) {
 				//Get config files

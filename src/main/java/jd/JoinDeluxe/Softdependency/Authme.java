@@ -90,7 +90,7 @@ public class Authme implements Listener {
 				//If the user doesn't have permission, then don't send a message
 				if (event.getPlayer().hasPermission("joindeluxe.default") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.*") && !event.getPlayer().hasPermission("joindeluxe.admin") && !event.getPlayer().hasPermission("joindeluxe.vip")) {
 					// Same rank rules as the leave chat: default runs only without vip, admin,
-					// joindeluxe.* or op. Vip and admin both run for a player holding both. Op or
+					// joindeluxe.* or op. Vip runs only without admin. Op or
 					// joindeluxe.* gets only the owner set.
 					List<String> actionbar_default = messages.getStringList("Messages-join.Message-action-bar.Default");
 					
@@ -115,7 +115,7 @@ public class Authme implements Listener {
 					cm.RunCommand();
 				}
 				//If the user doesn't have permission, then don't send a message
-				if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.*")) {
+				if (event.getPlayer().hasPermission("joindeluxe.vip") && !player.isOp() && !event.getPlayer().hasPermission("joindeluxe.*") && !event.getPlayer().hasPermission("joindeluxe.admin")) {
 					List<String> actionbar_vip = messages.getStringList("Messages-join.Message-action-bar.Vip");
 					
 					//Calling the Actionbar class
