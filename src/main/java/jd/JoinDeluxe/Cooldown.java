@@ -85,9 +85,9 @@ public class Cooldown {
                     }
                     if(esperatotalmin > 0)
                     {
-                        // This replaces the seconds text, so 60 s left returns "1 Min" rather than
-                        // "1 Min 0 S".
-                        times = esperatotalmin + " Min";
+                        // The seconds follow the minutes, so 90 s left returns "1 Min 30 S" and 60 s
+                        // left returns "1 Min".
+                        times = (esperatotalmin + " Min " + times).trim();
                     }
                     if(esperatotalhour > 0)
                     {

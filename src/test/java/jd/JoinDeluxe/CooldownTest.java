@@ -30,7 +30,7 @@ class CooldownTest extends PluginTest {
     @Test
     void theTimeLeftIsShownInSecondsMinutesAndHours() {
         assertEquals("30 S", timeLeft(60, 30));
-        assertEquals("9 Min", timeLeft(600, 30));
+        assertEquals("9 Min 30 S", timeLeft(600, 30));
         assertEquals("2 H 30 Min", timeLeft(10800, 1800));
     }
 
