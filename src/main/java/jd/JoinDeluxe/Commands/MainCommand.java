@@ -55,9 +55,7 @@ public class MainCommand implements CommandExecutor {
             }else{
                 Bukkit.getConsoleSender().sendMessage("[JoinDeluxe] Use /JoinDeluxe reload to reload the plugin files.");
             }
-            // Bukkit treats false as a failed command and may also show the usage text from
-            // plugin.yml.
-            return false;
+            return true;
         }
         // The prefix is colour-converted once here and reused by every player reply below.
         prefix = JoinDeluxeMessagesRGB.getMessages(prefix);
