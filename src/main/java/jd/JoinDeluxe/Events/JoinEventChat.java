@@ -20,14 +20,14 @@ public class JoinEventChat {
 	
 	String rank;
 	Player player;
-	boolean firts_Join;
+	boolean first_Join;
 	public JoinDeluxe joindeluxe;
 	
-	public JoinEventChat(JoinDeluxe joindeluxe, String rank, Player player, boolean firts_Join) {
+	public JoinEventChat(JoinDeluxe joindeluxe, String rank, Player player, boolean first_Join) {
 		this.joindeluxe = joindeluxe;
 		this.player = player;
 		this.rank = rank;
-		this.firts_Join = firts_Join;
+		this.first_Join = first_Join;
 	}
 	
 	
@@ -164,7 +164,7 @@ public class JoinEventChat {
 
 		// This depends on the flag, not the rank. A first joiner with any rank, or an unmatched
 		// one, still gets this broadcast after that rank's own lines.
-		if(firts_Join) {
+		if(first_Join) {
 			List<String> message_Players = messages.getStringList("Messages-join.Message-chat.Message-Players.message-first");
 			for (String text: message_Players) {
 				text = (JoinDeluxeMessagesRGB.getMessages(text));

@@ -40,15 +40,15 @@ public class JoinEventCommands {
 	public void RunCommand() {
 		FileConfiguration lang = joindeluxe.getLang();
 		FileConfiguration config = joindeluxe.getConfig();
-		FileConfiguration configcooldonw = joindeluxe.getCooldown();
+		FileConfiguration configcooldown = joindeluxe.getCooldown();
 		Cooldown cd = new Cooldown(joindeluxe);
 		// There is one timestamp path per player, shared by every rank. A reward under any rank
 		// restarts the cooldown that all ranks read.
 		String pathtime = "Players."+player.getName()+".cooldown";
 		String prefix = lang.getString("Lang.prefix");
 		String message_Reward = lang.getString("Lang.message_Reward");
-		String message_cooldonw = lang.getString("Lang.cooldown");
-		String pathconfig_Fistjoin = "Config." + "Options-Players.Commands-Fistjoin";
+		String message_cooldown = lang.getString("Lang.cooldown");
+		String pathconfig_Firstjoin = "Config." + "Options-Players.Commands-Fistjoin";
 		String pathconfig_Default = "Config." + "Options-Players.Commands-default";
 		String pathconfig_vip = "Config." + "Options-Players.Commands-vip";
 		String pathconfig_admin = "Config." + "Options-Players.Commands-admin";
@@ -70,7 +70,7 @@ public class JoinEventCommands {
 				// The time is stored and saved before any command runs, so a failing command does
 				// not undo the cooldown.
 				long myTime = System.currentTimeMillis();
-				configcooldonw.set(pathtime, myTime);
+				configcooldown.set(pathtime, myTime);
 				joindeluxe.saveCooldown();
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
@@ -96,14 +96,14 @@ public class JoinEventCommands {
 			} else {
 				// Placeholders are expanded before colour conversion here, the reverse of the
 				// reward message order.
-				message_cooldonw = PlaceholderAPI.setPlaceholders(player, message_cooldonw);
+				message_cooldown = PlaceholderAPI.setPlaceholders(player, message_cooldown);
 				
-				message_cooldonw = (JoinDeluxeMessagesRGB.getMessages(message_cooldonw));
-				message_cooldonw = message_cooldonw.replaceAll("%Player%", player.getName());
+				message_cooldown = (JoinDeluxeMessagesRGB.getMessages(message_cooldown));
+				message_cooldown = message_cooldown.replaceAll("%Player%", player.getName());
 				// The cooldown text is inserted exactly as getCooldown returned it.
-				message_cooldonw = message_cooldonw.replaceAll("%time%", cooldown);
+				message_cooldown = message_cooldown.replaceAll("%time%", cooldown);
 				
-				player.sendMessage(prefix + message_cooldonw);
+				player.sendMessage(prefix + message_cooldown);
 				
 			}
 			
@@ -116,7 +116,7 @@ public class JoinEventCommands {
 			String cooldown = cd.getCooldown(player, "admin");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
-				configcooldonw.set(pathtime, myTime);
+				configcooldown.set(pathtime, myTime);
 				joindeluxe.saveCooldown();
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
@@ -134,13 +134,13 @@ public class JoinEventCommands {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), text);
 			}
 			} else {
-				message_cooldonw = PlaceholderAPI.setPlaceholders(player, message_cooldonw);
+				message_cooldown = PlaceholderAPI.setPlaceholders(player, message_cooldown);
 				
-				message_cooldonw = (JoinDeluxeMessagesRGB.getMessages(message_cooldonw));
-				message_cooldonw = message_cooldonw.replaceAll("%Player%", player.getName());
-				message_cooldonw = message_cooldonw.replaceAll("%time%", cooldown);
+				message_cooldown = (JoinDeluxeMessagesRGB.getMessages(message_cooldown));
+				message_cooldown = message_cooldown.replaceAll("%Player%", player.getName());
+				message_cooldown = message_cooldown.replaceAll("%time%", cooldown);
 				
-				player.sendMessage(prefix + message_cooldonw);
+				player.sendMessage(prefix + message_cooldown);
 				
 			}
 			
@@ -152,7 +152,7 @@ public class JoinEventCommands {
 			String cooldown = cd.getCooldown(player, "vip");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
-				configcooldonw.set(pathtime, myTime);
+				configcooldown.set(pathtime, myTime);
 				joindeluxe.saveCooldown();
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
@@ -170,13 +170,13 @@ public class JoinEventCommands {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), text);
 			}
 			} else {
-				message_cooldonw = PlaceholderAPI.setPlaceholders(player, message_cooldonw);
+				message_cooldown = PlaceholderAPI.setPlaceholders(player, message_cooldown);
 				
-				message_cooldonw = (JoinDeluxeMessagesRGB.getMessages(message_cooldonw));
-				message_cooldonw = message_cooldonw.replaceAll("%Player%", player.getName());
-				message_cooldonw = message_cooldonw.replaceAll("%time%", cooldown);
+				message_cooldown = (JoinDeluxeMessagesRGB.getMessages(message_cooldown));
+				message_cooldown = message_cooldown.replaceAll("%Player%", player.getName());
+				message_cooldown = message_cooldown.replaceAll("%time%", cooldown);
 				
-				player.sendMessage(prefix + message_cooldonw);
+				player.sendMessage(prefix + message_cooldown);
 				
 			}
 			
@@ -189,7 +189,7 @@ public class JoinEventCommands {
 			String cooldown = cd.getCooldown(player, "default");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
-				configcooldonw.set(pathtime, myTime);
+				configcooldown.set(pathtime, myTime);
 				joindeluxe.saveCooldown();
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
@@ -208,13 +208,13 @@ public class JoinEventCommands {
 				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), text);
 			}
 			} else {
-				message_cooldonw = PlaceholderAPI.setPlaceholders(player, message_cooldonw);
+				message_cooldown = PlaceholderAPI.setPlaceholders(player, message_cooldown);
 				
-				message_cooldonw = (JoinDeluxeMessagesRGB.getMessages(message_cooldonw));
-				message_cooldonw = message_cooldonw.replaceAll("%Player%", player.getName());
-				message_cooldonw = message_cooldonw.replaceAll("%time%", cooldown);
+				message_cooldown = (JoinDeluxeMessagesRGB.getMessages(message_cooldown));
+				message_cooldown = message_cooldown.replaceAll("%Player%", player.getName());
+				message_cooldown = message_cooldown.replaceAll("%time%", cooldown);
 				
-				player.sendMessage(prefix + message_cooldonw);
+				player.sendMessage(prefix + message_cooldown);
 				
 			}
 			}
@@ -222,8 +222,8 @@ public class JoinEventCommands {
 		// Firstjoin skips the cooldown check and writes no timestamp. It is never blocked by a
 		// cooldown and never starts one.
 		case "Firstjoin":
-			if(config.getString(pathconfig_Fistjoin).equals("true")) {
-			List<String> message_Fistjoin = config.getStringList("Config.Options-Players.Commands.Fistjoin");
+			if(config.getString(pathconfig_Firstjoin).equals("true")) {
+			List<String> message_Firstjoin = config.getStringList("Config.Options-Players.Commands.Fistjoin");
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
 			message_Reward = PlaceholderAPI.setPlaceholders(player, message_Reward);
@@ -231,7 +231,7 @@ public class JoinEventCommands {
 		    message_Reward = message_Reward.replaceAll("%Player%", player.getName());
 			player.sendMessage(prefix + message_Reward);
 			
-			for (String text: message_Fistjoin) {
+			for (String text: message_Firstjoin) {
 
 				text = PlaceholderAPI.setPlaceholders(player, text);
 				
