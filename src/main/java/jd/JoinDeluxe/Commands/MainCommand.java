@@ -28,7 +28,7 @@ public class MainCommand implements CommandExecutor {
         // the text of this reply.
         FileConfiguration lang = joindeluxe.getLang();
         String prefix = lang.getString("Lang.prefix");
-        String permissions = lang.getString("Lang.noPermissions");
+        String noPermissions = lang.getString("Lang.noPermissions");
         String reload = lang.getString("Lang.commandReload");
         String commandNoExist = lang.getString("Lang.commandNoExist");
         String commandBasic = lang.getString("Lang.commandBasic");
@@ -93,9 +93,9 @@ public class MainCommand implements CommandExecutor {
 
             }
         }else{
-            permissions = JoinDeluxeMessagesRGB.getMessages(permissions);
-            permissions = permissions.replaceAll("%Player%",player.getName());
-            player.sendMessage(prefix + permissions);
+            noPermissions = JoinDeluxeMessagesRGB.getMessages(noPermissions);
+            noPermissions = noPermissions.replaceAll("%Player%",player.getName());
+            player.sendMessage(prefix + noPermissions);
         }
         return true;
     }

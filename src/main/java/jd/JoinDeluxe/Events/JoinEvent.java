@@ -29,7 +29,7 @@ public class JoinEvent implements Listener {
         FileConfiguration config = joindeluxe.getConfig();
         FileConfiguration cooldownconfig = joindeluxe.getCooldown();
         Player player = event.getPlayer();
-        String FirstJoin = "Config.Options-Messages.Message-chat.Message-fistjoin";
+        String pathconfig_first = "Config.Options-Messages.Message-chat.Message-fistjoin";
         FileConfiguration messages = joindeluxe.getMessages();
         String pathconfig_authme = "Config.Dependencies.Authme";
         // The handler does anything only when this key is exactly "false". Any other value ends
@@ -37,7 +37,7 @@ public class JoinEvent implements Listener {
         if(config.getString(pathconfig_authme).equals("false"))
         {
             //first join the server or does not exist in the cooldown file
-            if(cooldownconfig.contains("Players." + player.getName())== false && !config.getString(FirstJoin).equals("false") ){
+            if(cooldownconfig.contains("Players." + player.getName())== false && !config.getString(pathconfig_first).equals("false") ){
                 List<String> actionbar_first = messages.getStringList("Messages-join.Message-action-bar.First-join");
                 JoinEventActionBar a = new JoinEventActionBar(joindeluxe,0,actionbar_first.size(),player,"Firstjoin");
                 a.execution();

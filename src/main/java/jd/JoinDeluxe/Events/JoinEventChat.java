@@ -46,10 +46,10 @@ public class JoinEventChat {
 		String pathconfig_vip = "Config." + "Options-Messages.Message-chat.Message-vip";
 		String pathconfig_admin = "Config." + "Options-Messages.Message-chat.Message-admin";
 		String pathconfig_owner = "Config." + "Options-Messages.Message-chat.Message-owner";
-		String Default = "Config." + "Options-Messages.Message-Players.Message-default";
-		String vip = "Config." + "Options-Messages.Message-Players.Message-vip";
-		String admin = "Config." + "Options-Messages.Message-Players.Message-admin";
-		String owner = "Config." + "Options-Messages.Message-Players.Message-owner";
+		String pathplayers_Default = "Config." + "Options-Messages.Message-Players.Message-default";
+		String pathplayers_vip = "Config." + "Options-Messages.Message-Players.Message-vip";
+		String pathplayers_admin = "Config." + "Options-Messages.Message-Players.Message-admin";
+		String pathplayers_owner = "Config." + "Options-Messages.Message-Players.Message-owner";
 
 		// The prefix is converted once here, and every broadcast below reuses it.
 		prefix = (JoinDeluxeMessagesRGB.getMessages(prefix));
@@ -72,7 +72,7 @@ public class JoinEventChat {
 				player.sendMessage(text);
 			}
 			
-			if(config.getString(owner).equals("true")) {
+			if(config.getString(pathplayers_owner).equals("true")) {
 			List<String> message_Players = messages.getStringList("Messages-join.Message-chat.Message-Players.message-owner");
 			for (String text: message_Players) {
 				text = (JoinDeluxeMessagesRGB.getMessages(text));
@@ -94,7 +94,7 @@ public class JoinEventChat {
 				player.sendMessage(text);
 			}
 			
-			if(config.getString(admin).equals("true")) {
+			if(config.getString(pathplayers_admin).equals("true")) {
 			List<String> message_Players = messages.getStringList("Messages-join.Message-chat.Message-Players.message-admin");
 			for (String text: message_Players) {
 				text = (JoinDeluxeMessagesRGB.getMessages(text));
@@ -116,7 +116,7 @@ public class JoinEventChat {
 				player.sendMessage(text);
 			}
 			
-			if(config.getString(vip).equals("true")) {
+			if(config.getString(pathplayers_vip).equals("true")) {
 			List<String> message_Players = messages.getStringList("Messages-join.Message-chat.Message-Players.message-vip");
 			for (String text: message_Players) {
 				text = (JoinDeluxeMessagesRGB.getMessages(text));
@@ -138,7 +138,7 @@ public class JoinEventChat {
 				player.sendMessage(text);
 			}
 			
-			if(config.getString(Default).equals("true")) {
+			if(config.getString(pathplayers_Default).equals("true")) {
 			List<String> message_Players = messages.getStringList("Messages-join.Message-chat.Message-Players.message-default");
 			for (String text: message_Players) {
 				text = (JoinDeluxeMessagesRGB.getMessages(text));

@@ -62,7 +62,7 @@ public class JoinEventCommands {
 		
 		case"Owner":
 			if(config.getString(pathconfig_owner).equals("true")) {
-			List<String> message_owner = config.getStringList("Config.Options-Players.Commands.Owner");
+			List<String> commands_owner = config.getStringList("Config.Options-Players.Commands.Owner");
 			String cooldown = cd.getCooldown(player, "owner");
 			// getCooldown returns "-1" when no cooldown is running. Any other value is shown to
 			// the player as %time%.
@@ -80,7 +80,7 @@ public class JoinEventCommands {
 			player.sendMessage(prefix + message_Reward);
 			// With an empty list, the reward message is still sent and the timestamp still
 			// written.
-			for (String text: message_owner) {
+			for (String text: commands_owner) {
 
 				// Commands get only PlaceholderAPI and %Player% substitution, with no colour
 				// conversion. They run as the console sender.
@@ -112,7 +112,7 @@ public class JoinEventCommands {
 		break;
 		case"Admin":
 			if(config.getString(pathconfig_admin).equals("true")) {
-			List<String> message_admin = config.getStringList("Config.Options-Players.Commands.Admin");
+			List<String> commands_admin = config.getStringList("Config.Options-Players.Commands.Admin");
 			String cooldown = cd.getCooldown(player, "admin");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
@@ -124,7 +124,7 @@ public class JoinEventCommands {
 			
 		    message_Reward = message_Reward.replaceAll("%Player%", player.getName());
 			player.sendMessage(prefix + message_Reward);
-			for (String text: message_admin) {
+			for (String text: commands_admin) {
 
 				text = PlaceholderAPI.setPlaceholders(player, text);
 				
@@ -148,7 +148,7 @@ public class JoinEventCommands {
 		break;
 		case"Vip":
 			if(config.getString(pathconfig_vip).equals("true")) {
-			List<String> message_vip = config.getStringList("Config.Options-Players.Commands.Vip");
+			List<String> commands_vip = config.getStringList("Config.Options-Players.Commands.Vip");
 			String cooldown = cd.getCooldown(player, "vip");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
@@ -160,7 +160,7 @@ public class JoinEventCommands {
 			
 		    message_Reward = message_Reward.replaceAll("%Player%", player.getName());
 			player.sendMessage(prefix + message_Reward);
-			for (String text: message_vip) {
+			for (String text: commands_vip) {
 
 				text = PlaceholderAPI.setPlaceholders(player, text);
 				
@@ -185,7 +185,7 @@ public class JoinEventCommands {
 		break;
 		case"Default":
 			if(config.getString(pathconfig_Default).equals("true")) {
-			List<String> message_Default = config.getStringList("Config.Options-Players.Commands.Default");
+			List<String> commands_Default = config.getStringList("Config.Options-Players.Commands.Default");
 			String cooldown = cd.getCooldown(player, "default");
 			if(cooldown.equals("-1")) {
 				long myTime = System.currentTimeMillis();
@@ -198,7 +198,7 @@ public class JoinEventCommands {
 		    message_Reward = message_Reward.replaceAll("%Player%", player.getName());
 			player.sendMessage(prefix + message_Reward);
 			
-			for (String text: message_Default) {
+			for (String text: commands_Default) {
 
 				text = PlaceholderAPI.setPlaceholders(player, text);
 				
@@ -223,7 +223,7 @@ public class JoinEventCommands {
 		// cooldown and never starts one.
 		case "Firstjoin":
 			if(config.getString(pathconfig_Firstjoin).equals("true")) {
-			List<String> message_Firstjoin = config.getStringList("Config.Options-Players.Commands.Fistjoin");
+			List<String> commands_Firstjoin = config.getStringList("Config.Options-Players.Commands.Fistjoin");
 			message_Reward = (JoinDeluxeMessagesRGB.getMessages(message_Reward));
 			
 			message_Reward = PlaceholderAPI.setPlaceholders(player, message_Reward);
@@ -231,7 +231,7 @@ public class JoinEventCommands {
 		    message_Reward = message_Reward.replaceAll("%Player%", player.getName());
 			player.sendMessage(prefix + message_Reward);
 			
-			for (String text: message_Firstjoin) {
+			for (String text: commands_Firstjoin) {
 
 				text = PlaceholderAPI.setPlaceholders(player, text);
 				

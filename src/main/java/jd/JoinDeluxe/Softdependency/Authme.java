@@ -37,7 +37,7 @@ public class Authme implements Listener {
 			//Get player
 			Player player = event.getPlayer();
 			//pathcof firstjoin
-			String FirstJoin = "Config.Options-Messages.Message-chat.Message-fistjoin";
+			String pathconfig_first = "Config.Options-Messages.Message-chat.Message-fistjoin";
 			// Nothing runs unless Config.Dependencies.Authme is exactly "true". First join means
 			// there is no Players.<name> entry in the cooldown file. The entry is keyed by name,
 			// so a renamed player counts as new. First join stays on for any value other than
@@ -48,7 +48,7 @@ public class Authme implements Listener {
 			//Checking if Authme is true or no
 			if (!(config.getString(pathconfig_authme).equals("true"))) return;
 			//If the player is not in the cooldown config and first join is enabled, execute the first join
-			if (!(cooldownconfig.contains("Players." + player.getName())) && !(config.getString(FirstJoin).equals("false"))) {
+			if (!(cooldownconfig.contains("Players." + player.getName())) && !(config.getString(pathconfig_first).equals("false"))) {
 					//Get config files
 					List<String> actionbar_first = messages.getStringList("Messages-join.Message-action-bar.First-join");
 					
