@@ -23,7 +23,6 @@ public class Cooldown {
         FileConfiguration cooldownconfig = joindeluxe.getCooldown();
         FileConfiguration config = joindeluxe.getConfig();
         String pathtime = "Players." + player.getName() + ".cooldown";
-        long time=0;
         if(cooldownconfig.contains(pathtime))
         {
             String timecooldownString = cooldownconfig.getString(pathtime);

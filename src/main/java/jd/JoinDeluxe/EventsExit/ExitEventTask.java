@@ -24,7 +24,6 @@ public class ExitEventTask {
 	//Variables
 	int x;
 	int taskID;
-	long ticks;
 	int lines;
 	String rank;
 	Player player;
