@@ -68,7 +68,7 @@ public class ExitEventTask {
 								p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(text));
 							}
 							break;
-						case ("Vip"):
+						case "Vip":
 							List<String> actionbar_vip = messages.getStringList("Messages-leave.Message-action-bar.Vip");
 							text = actionbar_vip.get(x);
 							text = JoinDeluxeMessagesRGB.getMessages(text);
@@ -78,7 +78,7 @@ public class ExitEventTask {
 								p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(text));
 							}
 							break;
-						case ("Admin"):
+						case "Admin":
 							List<String> actionbar_admin = messages.getStringList("Messages-leave.Message-action-bar.Admin");
 							text = actionbar_admin.get(x);
 							text = JoinDeluxeMessagesRGB.getMessages(text);
@@ -88,7 +88,7 @@ public class ExitEventTask {
 								p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(text));
 							}
 							break;
-						case ("Owner"):
+						case "Owner":
 							List<String> actionbar_owner = messages.getStringList("Messages-leave.Message-action-bar.Owner");
 							text = actionbar_owner.get(x);
 							text = JoinDeluxeMessagesRGB.getMessages(text);
